@@ -8,6 +8,8 @@ import com.tallatix.android.common.util.PreferenceUtil;
 import com.tallatix.android.model.RetrofitResult;
 import com.tallatix.android.model.json.result.YuTangNativeBarResult;
 
+import retrofit2.Response;
+
 /**
  * Handles the bar response. Null data, or an error, leaves the status view, cached buttons and
  * stored domain as they were.
@@ -49,7 +51,7 @@ class BarResultCallback extends BaseCallback<YuTangNativeBarResult> {
     }
 
     @Override
-    public void onError(Throwable t, h.u<RetrofitResult<YuTangNativeBarResult>> response) {
+    public void onError(Throwable t, Response<RetrofitResult<YuTangNativeBarResult>> response) {
 
     }
 }

@@ -42,6 +42,9 @@ import org.greenrobot.eventbus.Subscribe;
 import java.util.ArrayList;
 import java.util.List;
 
+import retrofit2.Call;
+import retrofit2.Response;
+
 /**
  * Book bar tab that shows server-provided buttons as ViewPager pages. Buttons cached in the
  * database are shown first, then refreshed from the server.
@@ -92,7 +95,7 @@ public class YuTangQaFragment extends BaseTabFragment implements View.OnClickLis
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -137,10 +140,10 @@ public class YuTangQaFragment extends BaseTabFragment implements View.OnClickLis
      * The request is registered with the activity, and its result goes to BarResultCallback.
      */
     public void fetchBarData() {
-        h.b_2<RetrofitResult<YuTangNativeBarResult>> call =
+        Call<RetrofitResult<YuTangNativeBarResult>> call =
                 new ApiClient().with((BaseBeen) null).create(YuTangService.class).getNativeBar(pageSize, activity.mUserBehavior);
         activity.addCall(call);
-        call.a(new BarResultCallback(this));
+        call.enqueue(new BarResultCallback(this));
     }
 
     /**
@@ -368,7 +371,7 @@ public class YuTangQaFragment extends BaseTabFragment implements View.OnClickLis
      * The open request shows a "正在打开" progress dialog. Success and error are both ignored here.
      */
     public void openYuTang() {
-        h.b_2<RetrofitResult<YuTangOpenResult>> call =
+        Call<RetrofitResult<YuTangOpenResult>> call =
                 new ApiClient().with((BaseBeen) null).create(YuTangService.class).openYuTang();
         BaseCallback<YuTangOpenResult> callback = new BaseCallback<YuTangOpenResult>() {
             @Override
@@ -376,12 +379,12 @@ public class YuTangQaFragment extends BaseTabFragment implements View.OnClickLis
             }
 
             @Override
-            public void onError(Throwable t, h.u<RetrofitResult<YuTangOpenResult>> response) {
+            public void onError(Throwable t, Response<RetrofitResult<YuTangOpenResult>> response) {
             }
         };
         callback.setDialog(activity, call, "正在打开", true);
         activity.addCall(call);
-        call.a(callback);
+        call.enqueue(callback);
     }
 
     /**

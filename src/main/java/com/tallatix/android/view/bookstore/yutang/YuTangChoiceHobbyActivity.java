@@ -1,0 +1,6 @@
+package com.tallatix.android.view.bookstore.yutang;
+
+import com.tallatix.android.view.LabelActivity;
+
+public class YuTangChoiceHobbyActivity extends LabelActivity {
+}

@@ -1,0 +1,19 @@
+package com.tallatix.android.view.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+
+/**
+ * A dialog showing one view.
+ */
+public class CommonDialog extends Dialog {
+
+    public CommonDialog(Context context, int theme) {
+        super(context, theme);
+    }
+
+    public void setView(View view) {
+        setContentView(view);
+    }
+}
