@@ -1,16 +1,16 @@
 package com.tallatix.android.view.bookstore.widget;
 
 import android.content.Context;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-/**
- * A ViewPager whose swiping can be turned off.
- */
 public class InterceptLayoutViewPager extends ViewPager {
 
     private boolean scrollEnabled = true;
+
+    private int pageCount = 1;
 
     public InterceptLayoutViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -20,11 +20,15 @@ public class InterceptLayoutViewPager extends ViewPager {
         this.scrollEnabled = scrollEnabled;
     }
 
-    /**
-     * Keeps this many pages loaded beside the shown one.
-     */
+    /** Keeps this many pages loaded beside the shown one, from the next adapter on. */
     public void setPageCount(int count) {
-        setOffscreenPageLimit(count);
+        pageCount = count;
+    }
+
+    @Override
+    public void setAdapter(PagerAdapter adapter) {
+        super.setAdapter(adapter);
+        setOffscreenPageLimit(pageCount);
     }
 
     @Override
