@@ -7,10 +7,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 import java.util.zip.ZipInputStream;
 
-/**
- * Unpacks the classes.jar of each AAR in a class path (args[1]) into a folder (args[0]), keeping
- * the files' own times so that incremental compiles leave them alone.
- */
+/** Unpacks the classes of each AAR in a class path (args[1]) into a folder (args[0]). */
 public class Unaar {
     public static void main(String[] args) throws Exception {
         for (String aar : args[1].split(File.pathSeparator)) {

@@ -15,9 +15,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 
 /**
- * Stand-in for the app's server, which can't be had here: the two calls of YuTangService on the
- * JDK's HTTP server, on a free port of this machine. The bar comes from stubs/yutang_bar.json,
- * where "{server}" stands for this server's address.
+ * Stand-in for the app's server, which can't be had here: YuTangService's two calls on a free port.
+ * The bar comes from stubs/yutang_bar.json, "{server}" there standing for this server.
  */
 public class YuTangServer {
 
@@ -33,7 +32,18 @@ public class YuTangServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         String json = Files.readString(Path.of("stubs/yutang_bar.json")).replace("{server}", url());
         bar = new JsonParser().parse(json).getAsJsonObject();
-        server.createContext("/android/yutang/bar", this::answerBar);
+        server.createContext("/android/yutang/bar", exchange -> {
+            // Only the first pageSize buttons.
+            JsonObject data = bar == null ? null : bar.deepCopy();
+            if (data != null) {
+                int pageSize = Integer.parseInt(exchange.getRequestURI().getQuery().replaceAll(".*pageSize=(\\d+).*", "$1"));
+                JsonArray buttons = data.getAsJsonArray("buttons");
+                while (buttons.size() > pageSize) {
+                    buttons.remove(pageSize);
+                }
+            }
+            answer(exchange, data);
+        });
         server.createContext("/android/yutang/open", exchange -> {
             JsonObject data = new JsonObject();
             data.addProperty("opened", ++opened);
@@ -48,22 +58,6 @@ public class YuTangServer {
 
     public void stop() {
         server.stop(0);
-    }
-
-    /** The bar with only its first pageSize buttons. */
-    private void answerBar(HttpExchange exchange) throws IOException {
-        JsonObject data = bar == null ? null : bar.deepCopy();
-        if (data != null) {
-            int pageSize = Integer.parseInt(exchange.getRequestURI().getQuery().replaceAll(".*pageSize=(\\d+).*", "$1"));
-            JsonArray buttons = new JsonArray();
-            for (JsonElement button : data.getAsJsonArray("buttons")) {
-                if (buttons.size() < pageSize) {
-                    buttons.add(button);
-                }
-            }
-            data.add("buttons", buttons);
-        }
-        answer(exchange, data);
     }
 
     private static void answer(HttpExchange exchange, JsonElement data) throws IOException {

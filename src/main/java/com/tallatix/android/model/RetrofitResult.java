@@ -1,8 +1,5 @@
 package com.tallatix.android.model;
 
-/**
- * The server's answer: its data, null when there is none.
- */
 public class RetrofitResult<T> {
 
     private T data;

@@ -1,8 +1,5 @@
 package com.tallatix.android.model;
 
-/**
- * A book bar button: the name of a page and its URL.
- */
 public class YuTangNativeButton {
 
     private String name;

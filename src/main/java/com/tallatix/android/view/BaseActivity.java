@@ -14,8 +14,8 @@ import java.util.List;
 import retrofit2.Call;
 
 /**
- * Base of the app's screens. It cancels a screen's requests when the screen is destroyed, opens
- * the pop browser, and tells a screen's callback its result when it finishes.
+ * Base of the app's screens: cancels their requests when destroyed, opens the pop browser, and
+ * tells a screen's callback its result when it finishes.
  */
 public class BaseActivity extends FragmentActivity {
 

@@ -20,8 +20,7 @@ public class TDMainActivity extends BaseActivity implements View.OnClickListener
 
     private static final int[] TAB_IDS = {R.id.tab_bookstore, R.id.tab_explore, R.id.tab_qa};
 
-    private final BaseTabFragment[] tabs = {(BaseTabFragment) BookStoreBrowserFragment.newInstance(),
-            (BaseTabFragment) ExploreFragment.newInstance(), (BaseTabFragment) YuTangQaFragment.newInstance()};
+    private final BaseTabFragment[] tabs = {new BookStoreBrowserFragment(), new ExploreFragment(), new YuTangQaFragment()};
 
     private int current = -1;
 

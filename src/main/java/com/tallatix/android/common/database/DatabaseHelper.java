@@ -5,9 +5,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import com.tallatix.android.common.util.AppUtil;
 
-/**
- * The app's database: the book bar's buttons and the books on the user's shelf.
- */
+/** The app's database: the book bar's buttons and the books on the user's shelf. */
 public class DatabaseHelper extends SQLiteOpenHelper {
 
     public DatabaseHelper() {

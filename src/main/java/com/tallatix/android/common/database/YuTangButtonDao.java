@@ -8,12 +8,9 @@ import com.tallatix.android.model.YuTangNativeButton;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * The book bar's buttons, kept between starts.
- */
+/** The book bar's buttons, kept between starts. */
 public class YuTangButtonDao {
 
-    /** Replaces the stored buttons. */
     public void saveButtons(List<YuTangNativeButton> buttons) {
         try (DatabaseHelper helper = new DatabaseHelper()) {
             SQLiteDatabase db = helper.getWritableDatabase();
@@ -24,7 +21,6 @@ public class YuTangButtonDao {
         }
     }
 
-    /** The stored buttons in the order saved. */
     public List<YuTangNativeButton> queryButtons() {
         List<YuTangNativeButton> buttons = new ArrayList<>();
         try (DatabaseHelper helper = new DatabaseHelper();

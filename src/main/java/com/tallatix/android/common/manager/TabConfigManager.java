@@ -4,9 +4,7 @@ import com.tallatix.android.common.util.AppUtil;
 import com.tallatix.android.view.bookstore.BookStoreTabs;
 import com.tallatix.mmshuwu.R;
 
-/**
- * The book store tabs' settings: each tab's server path comes from the tab_paths resource.
- */
+/** The book store tabs' settings: each tab's server path comes from the tab_paths resource. */
 public class TabConfigManager {
 
     private static final TabConfigManager INSTANCE = new TabConfigManager();

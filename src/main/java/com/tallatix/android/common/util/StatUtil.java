@@ -2,9 +2,7 @@ package com.tallatix.android.common.util;
 
 import android.util.Log;
 
-/**
- * Records usage events in the log under the tag "StatUtil".
- */
+/** Records usage events in the log under the tag "StatUtil". */
 public class StatUtil {
 
     public static void onEvent(String name) {

@@ -1,8 +1,5 @@
 package com.tallatix.android.view.bookstore;
 
-/**
- * The book store's tabs.
- */
 public class BookStoreTabs {
 
     public enum Tab {

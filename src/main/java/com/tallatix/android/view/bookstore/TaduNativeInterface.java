@@ -9,10 +9,7 @@ import com.tallatix.android.common.database.DatabaseHelper;
 import com.tallatix.android.common.util.AppUtil;
 import com.tallatix.android.view.BaseActivity;
 
-/**
- * Base of the page script bridges: what every page may call, and what each screen's bridge
- * defines for itself.
- */
+/** Base of the page script bridges: what every page may call, and what each screen defines. */
 public abstract class TaduNativeInterface {
 
     protected final BaseActivity activity;
@@ -35,9 +32,7 @@ public abstract class TaduNativeInterface {
         activity.runOnUiThread(() -> AppUtil.showToast(msg, false));
     }
 
-    /**
-     * 1 when the book is on the user's shelf, else 0.
-     */
+    /** 1 when the book is on the user's shelf, else 0. */
     public int verifyBookInBookrack(String bookId) {
         try (DatabaseHelper helper = new DatabaseHelper();
              Cursor cursor = helper.getReadableDatabase().rawQuery(
@@ -46,9 +41,6 @@ public abstract class TaduNativeInterface {
         }
     }
 
-    /**
-     * Puts the text on the clipboard.
-     */
     public void doCopy(String code) {
         ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE))
                 .setPrimaryClip(ClipData.newPlainText("code", code));

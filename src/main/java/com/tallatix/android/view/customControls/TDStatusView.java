@@ -4,9 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-/**
- * Shows a page's load status: loading (48) or a word to tap to load again (32).
- */
+/** Shows a page's load status: loading (48) or a word to tap to load again (32). */
 public class TDStatusView extends TextView {
 
     private int status;
@@ -25,9 +23,6 @@ public class TDStatusView extends TextView {
         setText(status == 48 ? "加载中…" : "加载失败，点击重试");
     }
 
-    /**
-     * A tap tells the listener the status shown.
-     */
     public void setOnStatusListener(OnStatusListener listener) {
         setOnClickListener(v -> listener.onStatusChanged(status, true));
     }

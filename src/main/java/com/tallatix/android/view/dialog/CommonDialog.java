@@ -4,9 +4,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 
-/**
- * A dialog showing one view.
- */
 public class CommonDialog extends Dialog {
 
     public CommonDialog(Context context, int theme) {

@@ -15,9 +15,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class ApiClient {
 
-    /**
-     * The request bean; the calls made here send none.
-     */
+    /** The request bean; the calls made here send none. */
     public ApiClient with(BaseBeen been) {
         return this;
     }

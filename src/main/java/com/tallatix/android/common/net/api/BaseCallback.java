@@ -9,9 +9,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-/**
- * An answer with a body goes to onSuccess, anything else to onError.
- */
+/** An answer with a body goes to onSuccess, anything else to onError. */
 public abstract class BaseCallback<T> implements Callback<RetrofitResult<T>> {
 
     private ProgressDialog dialog;

@@ -4,9 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 
-/**
- * A pager adapter whose pages come from createFragment. A new adapter makes its pages anew.
- */
+/** A pager adapter whose pages come from createFragment. A new adapter makes its pages anew. */
 public abstract class BaseFragmentAdapter extends FragmentStatePagerAdapter {
 
     public BaseFragmentAdapter(FragmentManager fm) {

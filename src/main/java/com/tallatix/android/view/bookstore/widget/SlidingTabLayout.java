@@ -42,7 +42,6 @@ public class SlidingTabLayout extends HorizontalScrollView {
 
     public SlidingTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setFillViewport(true);
         strip = new LinearLayout(context) {
             @Override
             protected void dispatchDraw(Canvas canvas) {
@@ -71,9 +70,6 @@ public class SlidingTabLayout extends HorizontalScrollView {
         indicatorColors = colors;
     }
 
-    /**
-     * True gives every tab an equal share of the width.
-     */
     public void setDistributeEvenly(boolean distributeEvenly) {
         this.distributeEvenly = distributeEvenly;
     }
@@ -82,16 +78,10 @@ public class SlidingTabLayout extends HorizontalScrollView {
         this.titleBold = titleBold;
     }
 
-    /**
-     * Told of the pager's page changes.
-     */
     public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
         pageChangeListener = listener;
     }
 
-    /**
-     * Builds the tabs for the pager's adapter.
-     */
     public void setViewPager(ViewPager pager) {
         viewPager = pager;
         strip.removeAllViews();
@@ -116,7 +106,6 @@ public class SlidingTabLayout extends HorizontalScrollView {
             @Override
             public void onPageSelected(int position) {
                 strip.invalidate();
-                smoothScrollTo(strip.getChildAt(position).getLeft(), 0);
             }
         });
     }

@@ -8,14 +8,9 @@ import android.view.ViewGroup;
 
 import com.tallatix.android.view.browser.customControls.TDWebView;
 
-/**
- * A book bar page: the page at its URL.
- */
+/** A book bar page: the page at its URL. */
 public class YuTangBarFragment extends Fragment {
 
-    /**
-     * Implemented by the fragment that holds the bar pages.
-     */
     public interface BarCallback {
         boolean canRefresh();
 

@@ -2,7 +2,6 @@ package com.tallatix.android.view.bookstore.yutang;
 
 import android.view.Gravity;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -11,9 +10,7 @@ import com.tallatix.android.view.dialog.CommonDialog;
 import com.tallatix.android.view.homepage.tabs.YuTangQaFragment;
 import com.tallatix.mmshuwu.R;
 
-/**
- * The book bar's popup of its pages 回答, 消息, 我的 and 提问, opened by openSubPage 1 to 4.
- */
+/** The book bar's popup of its pages 回答, 消息, 我的 and 提问, opened by openSubPage 1 to 4. */
 public class YuTangQuestionDialog extends CommonDialog {
 
     private static final String[] ENTRIES = {"回答", "消息", "我的", "提问"};
@@ -39,16 +36,12 @@ public class YuTangQuestionDialog extends CommonDialog {
         setView(list);
     }
 
-    /**
-     * Shows the popup under the anchor, at its right, as the main screen's popup.
-     */
+    /** Shows the popup under the anchor, at its right, as the main screen's popup. */
     public void showAt(View anchor) {
         int[] location = new int[2];
         anchor.getLocationOnScreen(location);
-        WindowManager.LayoutParams params = getWindow().getAttributes();
-        params.gravity = Gravity.TOP | Gravity.END;
-        params.y = location[1] + anchor.getHeight();
-        getWindow().setAttributes(params);
+        getWindow().setGravity(Gravity.TOP | Gravity.END);
+        getWindow().getAttributes().y = location[1] + anchor.getHeight();
         if (fragment.getActivity() instanceof TDMainActivity) {
             ((TDMainActivity) fragment.getActivity()).popupDialog = this;
         }

@@ -10,9 +10,7 @@ import android.widget.FrameLayout;
 import com.tallatix.android.common.application.ApplicationData;
 import com.tallatix.android.common.util.AppUtil;
 
-/**
- * Holds a WebView whose client, until another is set, tells the OnPageListener of each page.
- */
+/** Holds a WebView whose client, until another is set, tells the OnPageListener of each page. */
 public class TDWebView extends FrameLayout {
 
     private final WebView webView;

@@ -9,9 +9,6 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-/**
- * The book bar calls of the app's server.
- */
 public interface YuTangService {
 
     @GET("android/yutang/bar")
