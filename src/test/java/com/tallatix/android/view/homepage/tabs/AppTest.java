@@ -3,11 +3,9 @@ package com.tallatix.android.view.homepage.tabs;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 
 import com.tallatix.android.common.application.ApplicationData;
 import com.tallatix.android.common.util.PreferenceUtil;
@@ -24,9 +22,7 @@ import java.util.function.BooleanSupplier;
 
 import server.YuTangServer;
 
-/**
- * Starts TDMainActivity as the app does, against the stand-in server.
- */
+/** Starts TDMainActivity as the app does, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
@@ -59,32 +55,34 @@ public abstract class AppTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    <T extends Fragment> T tab(Class<T> type) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-        }
-        return null;
+    <T> T tab(Class<T> type) {
+        return main.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).map(type::cast)
+                .findFirst().orElse(null);
     }
 
     static Intent nextStarted() {
         return shadowOf(ApplicationData.instance).getNextStartedActivity();
     }
 
-    static void goOffline() {
-        shadowOf((ConnectivityManager) ApplicationData.instance.getSystemService(Context.CONNECTIVITY_SERVICE))
-                .setActiveNetworkInfo(null);
+    /** The screen started last: its class's simple name and "url" extra. */
+    static String opened() {
+        Intent intent = nextStarted();
+        return intent.getComponent().getClassName().replaceAll(".*\\.", "")
+                + (intent.hasExtra("url") ? " " + intent.getStringExtra("url") : "");
     }
 
-    /** Runs the main thread until the condition holds, for the server's answers. */
+    static void goOffline() {
+        shadowOf(ApplicationData.instance.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+    }
+
+    /** Runs the main thread until the server's answer makes the condition hold. */
     static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; !condition.getAsBoolean(); i++) {
+            if (i == 500) {
+                throw new AssertionError("timed out");
+            }
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
-        }
-        if (!condition.getAsBoolean()) {
-            throw new AssertionError("timed out");
         }
     }
 }
