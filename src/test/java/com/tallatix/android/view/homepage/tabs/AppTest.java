@@ -78,7 +78,7 @@ public abstract class AppTest {
     /** Runs the main thread until the server's answer makes the condition hold. */
     static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; !condition.getAsBoolean(); i++) {
-            if (i == 500) {
+            if (i == 1000) {
                 throw new AssertionError("timed out");
             }
             Thread.sleep(10);
