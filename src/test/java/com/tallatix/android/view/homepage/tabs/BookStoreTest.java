@@ -127,7 +127,7 @@ public class BookStoreTest extends AppTest {
     }
 
     @Test
-    public void answersPageScript() {
+    public void answersPageScript() throws Exception {
         BookStoreJsBridge bridge = (BookStoreJsBridge) shadowOf(web).getJavascriptInterface("TaduNative");
         bridge.lockTouchEvent();
         main.findViewById(R.id.tab_explore).performClick();
@@ -135,7 +135,9 @@ public class BookStoreTest extends AppTest {
         bridge.releaseTouchEvent();
         main.findViewById(R.id.tab_explore).performClick();
         assertNotNull(tab(ExploreFragment.class));
-        bridge.showNetworkAnomaly();
+        java.util.concurrent.CompletableFuture.runAsync(bridge::showNetworkAnomaly).get();
+        assertEquals(PAGES + "default_page.html", shown());
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(PAGES + "error_page.html", shown());
         bridge.showLogin();
         assertEquals("LoginActivity", opened());
