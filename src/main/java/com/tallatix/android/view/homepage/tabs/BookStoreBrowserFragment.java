@@ -1,6 +1,5 @@
 package com.tallatix.android.view.homepage.tabs;
 
-import android.app.Activity;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -19,7 +18,6 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import com.tallatix.android.common.application.ApplicationData;
-import com.tallatix.android.common.net.LoginCallback;
 import com.tallatix.android.common.net.LoginChecker;
 import com.tallatix.android.common.net.RequestHeaders;
 import com.tallatix.android.common.util.AppUtil;
@@ -67,7 +65,7 @@ public class BookStoreBrowserFragment extends BaseTabFragment {
 
     @Override
     public void initView() {
-        progressBar = (ProgressBar) rootView.findViewById(R.id.bookstore_secondbrowser_title_pb);
+        progressBar = rootView.findViewById(R.id.bookstore_secondbrowser_title_pb);
         initWebView();
     }
 
@@ -228,7 +226,7 @@ public class BookStoreBrowserFragment extends BaseTabFragment {
             } else {
                 try {
                     LoginChecker f = new LoginChecker();
-                    f.checkLogin((Activity) getActivity(), (LoginCallback) null);
+                    f.checkLogin(getActivity(), null);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

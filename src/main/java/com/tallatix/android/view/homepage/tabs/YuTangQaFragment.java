@@ -22,7 +22,6 @@ import com.tallatix.android.common.util.AppUtil;
 import com.tallatix.android.common.util.PreferenceUtil;
 import com.tallatix.android.model.RetrofitResult;
 import com.tallatix.android.model.YuTangNativeButton;
-import com.tallatix.android.model.json.BaseBeen;
 import com.tallatix.android.model.json.result.YuTangNativeBarResult;
 import com.tallatix.android.model.json.result.YuTangOpenResult;
 import com.tallatix.android.view.TDMainActivity;
@@ -100,9 +99,9 @@ public class YuTangQaFragment extends BaseTabFragment implements View.OnClickLis
 
     @Override
     public void initView() {
-        statusView = (TDStatusView) rootView.findViewById(R.id.status);
-        viewPager = (InterceptLayoutViewPager) rootView.findViewById(R.id.pager);
-        tabLayout = (SlidingTabLayout) rootView.findViewById(R.id.sliding_tabs);
+        statusView = rootView.findViewById(R.id.status);
+        viewPager = rootView.findViewById(R.id.pager);
+        tabLayout = rootView.findViewById(R.id.sliding_tabs);
         tabLayout.setCustomTabView(R.layout.yutang_tab_indicator, R.id.yutang_tab_title);
         tabLayout.setIndicatorWidthScale(0.9F);
         tabLayout.setSelectedIndicatorColors(new int[] { getResources().getColor(R.color.title_text_color_selcted) });
@@ -141,7 +140,7 @@ public class YuTangQaFragment extends BaseTabFragment implements View.OnClickLis
      */
     public void fetchBarData() {
         Call<RetrofitResult<YuTangNativeBarResult>> call =
-                new ApiClient().with((BaseBeen) null).create(YuTangService.class).getNativeBar(pageSize, activity.mUserBehavior);
+                new ApiClient().with(null).create(YuTangService.class).getNativeBar(pageSize, activity.mUserBehavior);
         activity.addCall(call);
         call.enqueue(new BarResultCallback(this));
     }
@@ -372,7 +371,7 @@ public class YuTangQaFragment extends BaseTabFragment implements View.OnClickLis
      */
     public void openYuTang() {
         Call<RetrofitResult<YuTangOpenResult>> call =
-                new ApiClient().with((BaseBeen) null).create(YuTangService.class).openYuTang();
+                new ApiClient().with(null).create(YuTangService.class).openYuTang();
         BaseCallback<YuTangOpenResult> callback = new BaseCallback<YuTangOpenResult>() {
             @Override
             public void onSuccess(RetrofitResult<YuTangOpenResult> retrofitResult) {
