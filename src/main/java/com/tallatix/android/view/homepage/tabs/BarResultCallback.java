@@ -26,7 +26,6 @@ class BarResultCallback extends BaseCallback<YuTangNativeBarResult> {
     public void onSuccess(RetrofitResult<YuTangNativeBarResult> retrofitResult) {
         if (retrofitResult.getData() != null) {
             owner.statusView.setVisibility(View.GONE);
-            owner.barResult = null;
             owner.barResult = retrofitResult.getData();
             // Must be set before showButtons, which returns early while bookbarUrl is empty.
             owner.bookbarUrl = owner.barResult.getBookbarDomain();

@@ -225,8 +225,7 @@ public class BookStoreBrowserFragment extends BaseTabFragment {
                 loginPromptShown = true;
             } else {
                 try {
-                    LoginChecker f = new LoginChecker();
-                    f.checkLogin(getActivity(), null);
+                    new LoginChecker().checkLogin(getActivity(), null);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -283,15 +282,13 @@ public class BookStoreBrowserFragment extends BaseTabFragment {
         // BrowserLinkHandler gets the first chance at the URL. Unhandled URLs open in a separate
         // browser titled "书城", and logged-out users are asked to log in first. The method returns
         // true in every case.
-        boolean isHandled = false;
-        isHandled = BrowserLinkHandler.handleUrl(activity, url, new PopupCallback(this));
+        boolean isHandled = BrowserLinkHandler.handleUrl(activity, url, new PopupCallback(this));
         if (isHandled) {
             return true;
         }
         //请求登录界面
         if (!ApplicationData.instance.getUserInfo().isLogin()) {
-            LoginChecker f = new LoginChecker();
-            f.requestLogin(BookStoreBrowserFragment.this.getActivity(), new CallBackInterface() {
+            new LoginChecker().requestLogin(BookStoreBrowserFragment.this.getActivity(), new CallBackInterface() {
                 @Override
                 public Object callBack(Object object) {
                     // A null result or "fail" opens nothing. Any other result opens the URL, but
