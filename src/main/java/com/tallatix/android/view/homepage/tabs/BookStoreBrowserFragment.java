@@ -51,7 +51,7 @@ public class BookStoreBrowserFragment extends BaseTabFragment {
      * Static, so it is shared by every instance in the process. Once a session id and login are
      * seen, later loads skip the login check. Nothing here sets it back to false.
      */
-    private static boolean loginPromptShown = false;
+    private static boolean loginConfirmed = false;
 
     public static Fragment newInstance() {
         return new BookStoreBrowserFragment();
@@ -108,7 +108,7 @@ public class BookStoreBrowserFragment extends BaseTabFragment {
         if (TextUtils.equals("event_update_bookstore", action)) {
             if (webView != null) {
                 if (!AppUtil.getApp().isConnectToNetwork()) {
-                    loadUrl2("file:///android_asset/pages/error_page.html");
+                    loadUrl("file:///android_asset/pages/error_page.html");
                 } else {
                     loadStoreUrl(false);
                 }
@@ -126,7 +126,7 @@ public class BookStoreBrowserFragment extends BaseTabFragment {
         RelativeLayout.LayoutParams params =
                 new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         ((ViewGroup) rootView).addView(webView, 0, params);
-        loadUrl2("file:///android_asset/pages/default_page.html");
+        loadUrl("file:///android_asset/pages/default_page.html");
         WebSettings settings = webView.getWebView().getSettings();
         settings.setDomStorageEnabled(true);
         settings.setJavaScriptEnabled(true);
@@ -191,8 +191,8 @@ public class BookStoreBrowserFragment extends BaseTabFragment {
                 && !"file:///android_asset/pages/error_page.html".equals(url)) {
             url = ApplicationData.instance.getUrlHelper().appendCommonParams(url);
             try {
-                String c = CookieManager.getInstance().getCookie(url);
-                if (TextUtils.isEmpty(c) || !c.contains("sessionid=")) {
+                String cookie = CookieManager.getInstance().getCookie(url);
+                if (TextUtils.isEmpty(cookie) || !cookie.contains("sessionid=")) {
                     TDWebView.syncCookie();
                 }
             } catch (Exception e) {
@@ -209,20 +209,20 @@ public class BookStoreBrowserFragment extends BaseTabFragment {
         webView.getWebView().setTag(url);
     }
 
-    void loadUrl2(String url) {
+    void loadUrl(String url) {
         loadUrlWithHeaders(url, null);
     }
 
     /**
-     * Until loginPromptShown is set, each call either records a logged-in session or starts a
+     * Until loginConfirmed is set, each call either records a logged-in session or starts a
      * login check with no callback. The check's exceptions are swallowed so the page load below
      * still runs.
      */
     void loadStoreUrl(boolean forceReload) {
-        if (!loginPromptShown) {
+        if (!loginConfirmed) {
             if (!TextUtils.isEmpty(ApplicationData.instance.getUserInfo().getSessionId())
                     && ApplicationData.instance.getUserInfo().isLogin()) {
-                loginPromptShown = true;
+                loginConfirmed = true;
             } else {
                 try {
                     new LoginChecker().checkLogin(getActivity(), null);
@@ -255,7 +255,7 @@ public class BookStoreBrowserFragment extends BaseTabFragment {
                 AppUtil.log(TAG, "url" + url);
                 loadUrlWithHeaders(url, RequestHeaders.build(""));
             } else {
-                loadUrl2("file:///android_asset/pages/error_page.html");
+                loadUrl("file:///android_asset/pages/error_page.html");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -331,7 +331,7 @@ public class BookStoreBrowserFragment extends BaseTabFragment {
 
     public void refreshPage() {
         if (!AppUtil.getApp().isConnectToNetwork()) {
-            loadUrl2("file:///android_asset/pages/error_page.html");
+            loadUrl("file:///android_asset/pages/error_page.html");
         } else {
             loadStoreUrl(true);
         }

@@ -54,7 +54,7 @@ class BookStoreJsBridge extends TaduNativeInterface {
     @JavascriptInterface
     public void showNetworkAnomaly() {
         // Swaps the web view to the bundled error page.
-        owner.handler.post(() -> owner.loadUrl2("file:///android_asset/pages/error_page.html"));
+        owner.handler.post(() -> owner.loadUrl("file:///android_asset/pages/error_page.html"));
     }
 
     @Override

@@ -125,10 +125,10 @@ public class YuTangQaFragment extends BaseTabFragment implements View.OnClickLis
     public void loadData() {
         statusView.setStatus(48);
         bookbarUrl = PreferenceUtil.getString("yutang_book_bar_url");
-        List<YuTangNativeButton> bt = new YuTangButtonDao().queryButtons();
-        if (bt!=null && bt.size()>0){
+        List<YuTangNativeButton> cached = new YuTangButtonDao().queryButtons();
+        if (cached!=null && cached.size()>0){
             statusView.setVisibility(View.GONE);
-            showButtons(bt);
+            showButtons(cached);
         }else {
             statusView.setStatus(32);
         }
@@ -217,24 +217,24 @@ public class YuTangQaFragment extends BaseTabFragment implements View.OnClickLis
     ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
 
         @Override
-        public void onPageSelected(int arg0) {
+        public void onPageSelected(int position) {
 
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
     };
 
     /**
      * Turns swiping between pages on or off.
      */
-    public void setPagingEnabled(boolean flag) {
-        viewPager.setScrollEnabled(flag);
+    public void setPagingEnabled(boolean enabled) {
+        viewPager.setScrollEnabled(enabled);
     }
 
     @Override
@@ -390,22 +390,22 @@ public class YuTangQaFragment extends BaseTabFragment implements View.OnClickLis
      * Confirmation dialog. "Go" dismisses it before opening.
      */
     final void showTipDialog() {
-        final CommonDialog inputDialog = new CommonDialog(activity, R.style.TANUNCStyle);
+        final CommonDialog tipDialog = new CommonDialog(activity, R.style.TANUNCStyle);
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_yutang_toase, null);
-        inputDialog.setView(view);
+        tipDialog.setView(view);
         view.findViewById(R.id.tv_cancle).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                inputDialog.dismiss();
+                tipDialog.dismiss();
             }
         });
         view.findViewById(R.id.tv_go).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                inputDialog.dismiss();
+                tipDialog.dismiss();
                 openYuTang();
             }
         });
-        inputDialog.show();
+        tipDialog.show();
     }
 }

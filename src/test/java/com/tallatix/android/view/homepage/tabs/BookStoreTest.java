@@ -37,7 +37,7 @@ public class BookStoreTest extends AppTest {
 
     @Before
     public void startSignedOut() throws Exception {
-        Field recorded = BookStoreBrowserFragment.class.getDeclaredField("loginPromptShown");
+        Field recorded = BookStoreBrowserFragment.class.getDeclaredField("loginConfirmed");
         recorded.setAccessible(true);
         recorded.set(null, false);
         startMain();
