@@ -132,7 +132,7 @@ public class BookStoreBrowserFragment extends BaseTabFragment {
         settings.setJavaScriptEnabled(true);
         // Images load automatically only from API 19 on. Below that they are not loaded
         // automatically.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             settings.setLoadsImagesAutomatically(true);
         } else {
             settings.setLoadsImagesAutomatically(false);
