@@ -349,8 +349,8 @@ public class YuTangQaFragment extends BaseTabFragment implements View.OnClickLis
     }
 
     /**
-     * Resetting user info or picking a label both re-fetch the bar. The first runs on the main
-     * thread, the second on the posting thread.
+     * Resetting user info or picking a label both re-fetch the bar, on the thread that posts the
+     * event.
      */
     @Subscribe
     public void onEventMainThread(String action) {
